@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.class_18;
-import net.minecraft.class_1937;
-import net.minecraft.class_2487;
-import net.minecraft.class_26;
-import net.minecraft.class_7225;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Per-player shard counts held as saved world data, kept separately from money under its own save
  * name.
  */
-public class ShardManager extends class_18 {
+public class ShardManager extends SavedData {
     private final Map<UUID, Long> shards = new HashMap<>();
 
     public long getShards(UUID uuid) {
@@ -25,7 +25,7 @@ public class ShardManager extends class_18 {
 
     public void setShards(UUID uuid, long amount) {
         shards.put(uuid, amount);
-        this.method_80();
+        this.setDirty();
     }
 
     public void addShards(UUID uuid, long amount) {
@@ -47,29 +47,29 @@ public class ShardManager extends class_18 {
     }
 
     @Override
-    public class_2487 method_75(class_2487 nbt, class_7225.class_7874 registries) {
-        class_2487 shardsNbt = new class_2487();
+    public CompoundTag save(CompoundTag nbt, HolderLookup.Provider registries) {
+        CompoundTag shardsNbt = new CompoundTag();
         // Keys are UUID strings read back with UUID.fromString, so the two methods must keep the
         // same key format.
-        shards.forEach((uuid, amount) -> shardsNbt.method_10544(uuid.toString(), amount));
-        nbt.method_10566("shards", shardsNbt);
+        shards.forEach((uuid, amount) -> shardsNbt.putLong(uuid.toString(), amount));
+        nbt.put("shards", shardsNbt);
         return nbt;
     }
 
-    public static ShardManager fromNbt(class_2487 nbt, class_7225.class_7874 registries) {
+    public static ShardManager fromNbt(CompoundTag nbt, HolderLookup.Provider registries) {
         ShardManager state = new ShardManager();
-        class_2487 shardsNbt = nbt.method_10562("shards");
-        for (String key : shardsNbt.method_10541()) {
-            state.shards.put(UUID.fromString(key), shardsNbt.method_10537(key));
+        CompoundTag shardsNbt = nbt.getCompound("shards");
+        for (String key : shardsNbt.getAllKeys()) {
+            state.shards.put(UUID.fromString(key), shardsNbt.getLong(key));
         }
         return state;
     }
 
-    private static final class_18.class_8645<ShardManager> TYPE = new class_18.class_8645<>(ShardManager::new, ShardManager::fromNbt, null);
+    private static final SavedData.Factory<ShardManager> TYPE = new SavedData.Factory<>(ShardManager::new, ShardManager::fromNbt, null);
 
     public static ShardManager getServerState(MinecraftServer server) {
-        class_26 persistentStateManager = server.method_3847(class_1937.field_25179).method_17983();
+        DimensionDataStorage persistentStateManager = server.getLevel(Level.OVERWORLD).getDataStorage();
         // Uses a different save name from the economy state, so each keeps its own data file.
-        return persistentStateManager.method_17924(TYPE, "donut_shards");
+        return persistentStateManager.computeIfAbsent(TYPE, "donut_shards");
     }
 }

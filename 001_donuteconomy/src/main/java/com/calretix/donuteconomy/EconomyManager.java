@@ -4,18 +4,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.minecraft.class_18;
-import net.minecraft.class_1937;
-import net.minecraft.class_2487;
-import net.minecraft.class_26;
-import net.minecraft.class_7225;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.saveddata.SavedData;
+import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.server.MinecraftServer;
 
 /**
  * Per-player money held as saved world data; every write marks the state dirty so it is persisted
  * on the next save.
  */
-public class EconomyManager extends class_18 {
+public class EconomyManager extends SavedData {
     private final Map<UUID, Double> balances = new HashMap<>();
 
     public double getBalance(UUID uuid) {
@@ -25,7 +25,7 @@ public class EconomyManager extends class_18 {
 
     public void setBalance(UUID uuid, double amount) {
         balances.put(uuid, amount);
-        this.method_80();
+        this.setDirty();
     }
 
     public void addBalance(UUID uuid, double amount) {
@@ -46,20 +46,20 @@ public class EconomyManager extends class_18 {
     }
 
     @Override
-    public class_2487 method_75(class_2487 nbt, class_7225.class_7874 registries) {
-        class_2487 balancesNbt = new class_2487();
+    public CompoundTag save(CompoundTag nbt, HolderLookup.Provider registries) {
+        CompoundTag balancesNbt = new CompoundTag();
         // Stored under each UUID's string form, which fromNbt parses back; a key that is not a
         // valid UUID makes loading throw.
-        balances.forEach((uuid, balance) -> balancesNbt.method_10549(uuid.toString(), balance));
-        nbt.method_10566("balances", balancesNbt);
+        balances.forEach((uuid, balance) -> balancesNbt.putDouble(uuid.toString(), balance));
+        nbt.put("balances", balancesNbt);
         return nbt;
     }
 
-    public static EconomyManager fromNbt(class_2487 nbt, class_7225.class_7874 registries) {
+    public static EconomyManager fromNbt(CompoundTag nbt, HolderLookup.Provider registries) {
         EconomyManager state = new EconomyManager();
-        class_2487 balancesNbt = nbt.method_10562("balances");
-        for (String key : balancesNbt.method_10541()) {
-            state.balances.put(UUID.fromString(key), balancesNbt.method_10574(key));
+        CompoundTag balancesNbt = nbt.getCompound("balances");
+        for (String key : balancesNbt.getAllKeys()) {
+            state.balances.put(UUID.fromString(key), balancesNbt.getDouble(key));
         }
         return state;
     }
@@ -67,12 +67,12 @@ public class EconomyManager extends class_18 {
     /**
      * The constructor gives an empty state when no saved data exists yet.
      */
-    private static final class_18.class_8645<EconomyManager> TYPE = new class_18.class_8645<>(EconomyManager::new, EconomyManager::fromNbt, null);
+    private static final SavedData.Factory<EconomyManager> TYPE = new SavedData.Factory<>(EconomyManager::new, EconomyManager::fromNbt, null);
 
     public static EconomyManager getServerState(MinecraftServer server) {
         // State always lives in the overworld's storage, so every dimension shares one set of
         // balances.
-        class_26 persistentStateManager = server.method_3847(class_1937.field_25179).method_17983();
-        return persistentStateManager.method_17924(TYPE, "donut_economy");
+        DimensionDataStorage persistentStateManager = server.getLevel(Level.OVERWORLD).getDataStorage();
+        return persistentStateManager.computeIfAbsent(TYPE, "donut_economy");
     }
 }
