@@ -1,5 +1,6 @@
 package com.calretix.donuteconomy;
 
+import java.io.IOException;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +20,11 @@ abstract class ServerTest {
     @BeforeEach
     void startServer() {
         server = new MinecraftServer(world, console::add);
+    }
+
+    void restartServer() throws IOException {
+        server.stop();
+        startServer();
     }
 
     // Runs console lines and returns what the console showed for them.
