@@ -102,7 +102,7 @@ public final class ShopManager {
         player.getInventory().add(stack);
         movePrice(raw, 1.0 + PRICE_STEP);
         source.sendSuccess(() -> Component.literal(
-            "Bought " + amount + "x " + stack.getItemName().getString() + " for $" + format(total)
+            "Bought " + amount + "x " + new ItemStack(raw).getItemName().getString() + " for $" + format(total)
                 + ". New price: $" + format(buyPrice(raw))), false);
         return amount;
     }
@@ -180,9 +180,9 @@ public final class ShopManager {
             double price = sellPrice(stack.getItem()) * count;
             EconomyManager.getServerState(server).addBalance(player.getUUID(), price);
             movePrice(stack.getItem(), 1.0 - PRICE_STEP);
-            stack.setCount(0);
             player.sendSystemMessage(Component.literal("Sold " + count + "x " + stack.getItemName().getString()
                 + " for $" + format(price)));
+            stack.setCount(0);
         } else {
             player.sendSystemMessage(Component.literal("This item cannot be sold to the server!"));
         }
