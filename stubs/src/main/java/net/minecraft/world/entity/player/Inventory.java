@@ -2,29 +2,18 @@
 // holds the selected hotbar slot.
 package net.minecraft.world.entity.player;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
-
-import net.minecraft.world.Container;
+import net.minecraft.world.SimpleContainer;
 import net.minecraft.world.item.ItemStack;
 
-public class Inventory implements Container {
-    private final List<ItemStack> items = new ArrayList<>(Collections.nCopies(36, ItemStack.EMPTY));
+public class Inventory extends SimpleContainer {
     private int selected;
 
-    @Override
-    public int getContainerSize() {
-        return items.size();
-    }
-
-    @Override
-    public ItemStack getItem(int slot) {
-        return items.get(slot);
+    public Inventory() {
+        super(36);
     }
 
     public ItemStack getSelectedItem() {
-        return items.get(selected);
+        return getItem(selected);
     }
 
     public void setChanged() {
@@ -33,13 +22,13 @@ public class Inventory implements Container {
     // Moves the items out of the stack: first onto stacks of the same item, up to the stack size,
     // then into empty slots. False when some did not fit.
     public boolean add(ItemStack stack) {
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (ItemStack.isSameItemAndComponents(items.get(i), stack)) moveInto(items.get(i), stack);
+        for (int i = 0; i < getContainerSize() && !stack.isEmpty(); i++) {
+            if (ItemStack.isSameItemAndComponents(getItem(i), stack)) moveInto(getItem(i), stack);
         }
-        for (int i = 0; i < items.size() && !stack.isEmpty(); i++) {
-            if (!items.get(i).isEmpty()) continue;
-            items.set(i, new ItemStack(stack.getItem(), 0));
-            moveInto(items.get(i), stack);
+        for (int i = 0; i < getContainerSize() && !stack.isEmpty(); i++) {
+            if (!getItem(i).isEmpty()) continue;
+            setItem(i, new ItemStack(stack.getItem(), 0));
+            moveInto(getItem(i), stack);
         }
         return stack.isEmpty();
     }
