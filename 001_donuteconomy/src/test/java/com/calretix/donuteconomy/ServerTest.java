@@ -27,6 +27,10 @@ abstract class ServerTest {
         startServer();
     }
 
+    static String money(double value) {
+        return String.format("%.2f", value);
+    }
+
     // Runs console lines and returns what the console showed for them.
     List<String> run(String... lines) {
         console.clear();

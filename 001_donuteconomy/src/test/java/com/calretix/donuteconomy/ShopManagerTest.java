@@ -22,10 +22,6 @@ class ShopManagerTest extends ServerTest {
         steve = server.getPlayerByName("Steve");
     }
 
-    private static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
     @Test
     void priceShowsBuyAndHalfOfItAsSell() {
         double price = ShopManager.buyPrice(Items.STONE);

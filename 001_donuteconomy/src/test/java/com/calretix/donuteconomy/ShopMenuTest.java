@@ -27,10 +27,6 @@ class ShopMenuTest extends ServerTest {
         return List.of(console.get(0).split("\n"));
     }
 
-    private static String money(double value) {
-        return String.format("%.2f", value);
-    }
-
     @Test
     void opensWithCategoriesAndTheFirstPageOfAllItems() {
         List<String> rows = rows(opened.subList(2, 3));
