@@ -17,7 +17,7 @@ public class Commands {
     public static final int LEVEL_ADMINS = 3;
     private final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
 
-    public enum CommandSelection { ALL, DEDICATED, INTEGRATED }
+    public enum CommandSelection { DEDICATED }
 
     public Commands(CommandSelection selection, CommandBuildContext context) {
         CommandRegistrationCallback.EVENT.invoker().register(dispatcher, context, selection);

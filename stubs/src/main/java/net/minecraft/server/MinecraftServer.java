@@ -55,16 +55,17 @@ public class MinecraftServer {
 
     // "/COMMAND" runs as the console; "NAME /COMMAND" and "NAME click SLOT BUTTON [INPUT]" as player
     // NAME, who joins on the first line that names them.
-    public void handleConsoleInput(String line) {
-        String[] words = line.trim().split(" +");
-        if (words[0].isEmpty()) return;
+    public void handleConsoleInput(String input) {
+        String line = input.trim();
+        String[] words = line.split(" +");
+        if (line.isEmpty()) return;
         if (words[0].startsWith("/")) {
-            commands.performPrefixedCommand(new CommandSourceStack(this, null, CONSOLE_PERMISSION_LEVEL), line.trim());
+            commands.performPrefixedCommand(new CommandSourceStack(this, null, CONSOLE_PERMISSION_LEVEL), line);
             return;
         }
         ServerPlayer player = players.computeIfAbsent(words[0], name -> new ServerPlayer(this, name));
         if (words.length > 1 && words[1].startsWith("/")) {
-            String command = line.trim().substring(words[0].length()).trim();
+            String command = line.substring(words[0].length()).trim();
             commands.performPrefixedCommand(new CommandSourceStack(this, player, PLAYER_PERMISSION_LEVEL), command);
         } else if (words.length > 3 && words[1].equals("click") && player.containerMenu != null
             && player.containerMenu.stillValid(player)) {
