@@ -99,7 +99,7 @@ public final class ShopManager {
             return 0;
         }
 
-        player.getInventory().add(stack);
+        if (!player.getInventory().add(stack)) player.drop(stack, false);
         movePrice(raw, 1.0 + PRICE_STEP);
         source.sendSuccess(() -> Component.literal(
             "Bought " + amount + "x " + new ItemStack(raw).getItemName().getString() + " for $" + format(total)
@@ -142,7 +142,8 @@ public final class ShopManager {
             player.sendSystemMessage(Component.literal("Insufficient funds. Cost: $" + format(total)));
             return;
         }
-        player.getInventory().add(new ItemStack(item, amount));
+        ItemStack bought = new ItemStack(item, amount);
+        if (!player.getInventory().add(bought)) player.drop(bought, false);
         movePrice(item, 1.0 + PRICE_STEP);
         player.sendSystemMessage(Component.literal("Bought " + amount + "x " + new ItemStack(item).getItemName().getString()
             + " for $" + format(total)));

@@ -39,6 +39,14 @@ class ShopManagerTest extends ServerTest {
     }
 
     @Test
+    void buyingWithAFullInventoryDropsWhatDoesNotFit() {
+        steve.getInventory().add(new ItemStack(Items.STONE, 36 * 64));
+        assertEquals("Steve dropped 2x Dirt", run("Steve /shop buy dirt 2").get(0));
+        run("Steve /shop");
+        assertEquals("Steve dropped 1x Apple", run("Steve click 10 0").get(0));
+    }
+
+    @Test
     void sellTakesItemsPaysHalfAndLowersThePrice() {
         run("Steve /shop buy dirt 10");
         double price = ShopManager.buyPrice(Items.DIRT);

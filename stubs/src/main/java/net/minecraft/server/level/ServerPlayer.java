@@ -31,6 +31,12 @@ public class ServerPlayer extends Player {
         server.sendSystemMessage(Component.literal("[" + getName().getString() + "] " + message.getString()));
     }
 
+    // What the player drops lies on the ground beside it; the console shows it.
+    public void drop(ItemStack stack, boolean includeThrowerName) {
+        server.sendSystemMessage(Component.literal(getName().getString() + " dropped " + stack.getCount() + "x "
+            + stack.getItemName().getString()));
+    }
+
     public void openMenu(MenuProvider provider) {
         String title = provider.getDisplayName().getString();
         AbstractContainerMenu menu = provider.createMenu(++containerCounter, getInventory(), this);
