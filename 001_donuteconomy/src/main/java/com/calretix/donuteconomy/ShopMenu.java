@@ -30,7 +30,8 @@ public final class ShopMenu extends ChestMenu {
         new Category("Combat", Items.DIAMOND_SWORD, ShopMenu::isCombat),
         new Category("Farming", Items.WHEAT, ShopMenu::isFarming),
         new Category("Redstone", Items.REDSTONE, ShopMenu::isRedstone),
-        new Category("Misc", Items.CHEST, path -> true));
+        new Category("Misc", Items.CHEST, path -> !isBuilding(path) && !isFood(path) && !isTools(path)
+            && !isCombat(path) && !isFarming(path) && !isRedstone(path)));
 
     private final SimpleContainer shopContainer;
     private final ServerPlayer player;
@@ -173,8 +174,10 @@ public final class ShopMenu extends ChestMenu {
         } else if (slotId == 49) {
             player.closeContainer();
         } else if (slotId == 53) {
-            page++;
-            refresh();
+            if ((page + 1) * PAGE_SIZE < itemsFor(CATEGORIES.get(category)).size()) {
+                page++;
+                refresh();
+            }
         }
     }
 
