@@ -61,14 +61,13 @@ public final class ShopMenu extends ChestMenu {
     }
 
     public static ShopMenu create(int containerId, Inventory playerInventory, Player player) {
-        ServerPlayer serverPlayer = (ServerPlayer) player;
-        return new ShopMenu(containerId, playerInventory, serverPlayer, 0, 0);
+        return new ShopMenu(containerId, playerInventory, (ServerPlayer) player, 0, 0);
     }
 
     // Row 0 holds category icons, rows 1-4 the current page, row 5 the navigation buttons.
     private void refresh() {
         shopContainer.clearContent();
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < ITEM_START; i++) {
             Category category = CATEGORIES.get(i < CATEGORIES.size() ? i : 0);
             shopContainer.setItem(i, new ItemStack(category.icon()));
         }
@@ -158,11 +157,11 @@ public final class ShopMenu extends ChestMenu {
             return;
         }
         if (slotId >= ITEM_START && slotId <= ITEM_END) {
-            ItemStack eye = shopContainer.getItem(slotId);
-            if (eye.isEmpty()) return;
+            ItemStack stack = shopContainer.getItem(slotId);
+            if (stack.isEmpty()) return;
             int amount = containerInput == ContainerInput.QUICK_MOVE ? 64 : 1;
-            if (button == 1) ShopManager.sellItem(player, eye.getItem(), amount);
-            else ShopManager.buyItem(player, eye.getItem(), amount);
+            if (button == 1) ShopManager.sellItem(player, stack.getItem(), amount);
+            else ShopManager.buyItem(player, stack.getItem(), amount);
             refresh();
             return;
         }
