@@ -32,9 +32,8 @@ public final class ShopManager {
 
     // Cheaper for items that stack high, plus a bonus for durable items.
     private static double basePrice(Item item) {
-        ItemStack stack = new ItemStack(item);
         int maxStackSize = Math.max(1, item.getDefaultMaxStackSize());
-        int maxDamage = stack.getMaxDamage();
+        int maxDamage = new ItemStack(item).getMaxDamage();
         double price = 4.0 + 64.0 / maxStackSize;
         if (maxDamage > 0) {
             price += Math.min(40.0, maxDamage / 20.0);
