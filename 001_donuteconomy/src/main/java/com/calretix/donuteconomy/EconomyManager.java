@@ -8,7 +8,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -72,7 +71,6 @@ public class EconomyManager extends SavedData {
     public static EconomyManager getServerState(MinecraftServer server) {
         // State always lives in the overworld's storage, so every dimension shares one set of
         // balances.
-        DimensionDataStorage persistentStateManager = server.getLevel(Level.OVERWORLD).getDataStorage();
-        return persistentStateManager.computeIfAbsent(TYPE, "donut_economy");
+        return server.getLevel(Level.OVERWORLD).getDataStorage().computeIfAbsent(TYPE, "donut_economy");
     }
 }

@@ -8,7 +8,6 @@ import net.minecraft.core.HolderLookup;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.saveddata.SavedData;
-import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraft.server.MinecraftServer;
 
 /**
@@ -68,8 +67,7 @@ public class ShardManager extends SavedData {
     private static final SavedData.Factory<ShardManager> TYPE = new SavedData.Factory<>(ShardManager::new, ShardManager::fromNbt, null);
 
     public static ShardManager getServerState(MinecraftServer server) {
-        DimensionDataStorage persistentStateManager = server.getLevel(Level.OVERWORLD).getDataStorage();
         // Uses a different save name from the economy state, so each keeps its own data file.
-        return persistentStateManager.computeIfAbsent(TYPE, "donut_shards");
+        return server.getLevel(Level.OVERWORLD).getDataStorage().computeIfAbsent(TYPE, "donut_shards");
     }
 }
